@@ -895,8 +895,8 @@ public class MainActivity extends Activity {
 								linea2 = linea2 + linea.substring(kk, kk + 1).toString();
 							}
 					}
+					columnas.add(linea2+"1"+"\n");
 				}
-				columnas.add(linea2+"1"+"\n");
 			} while (linea != null);
 
 			f.close();
