@@ -239,6 +239,7 @@ public class MainActivity extends Activity {
 	    catch (Exception ex)
 	    {
 	    	Log.e("backup", ex.getMessage(), ex);
+	    	return;
 	    }	
 		Toast toast = Toast.makeText(this,"Guardado",5);
 		toast.show();
@@ -895,7 +896,8 @@ public class MainActivity extends Activity {
 								linea2 = linea2 + linea.substring(kk, kk + 1).toString();
 							}
 					}
-					columnas.add(linea2+"1"+"\n");
+					if (linea2.length()==14)
+						columnas.add(linea2+"1"+"\n");
 				}
 			} while (linea != null);
 
@@ -1016,76 +1018,94 @@ public class MainActivity extends Activity {
 	
 	public void capturarPartidos() throws Exception
 		{	
-		
-			StrictMode.ThreadPolicy tp = StrictMode.ThreadPolicy.LAX;
-			StrictMode.setThreadPolicy(tp);
-			BufferedReader reader = null;
-			try	{
-				String linea = "";
+			// La conexión y la descarga van en otro hilo, para no bloquear la pantalla
+			new Thread(new Runnable() {
+				public void run() {
+					synchronized (ftp) {
+						final boolean conectado = ftp.ftpConnect("ftp.servidor.example", "usuario", "PASSWORD", 21);
+						final boolean cambiado = ftp.ftpChangeDirectory("/wsb4759502201/resources");
+						final boolean descargado = ftp.ftpDownload("partidos.txt", getFilesDir()+"/"+"partidos.txt");
+						ftp.ftpDisconnect();
 
-				if(linea.equals("")) {
-					if(!ftp.ftpConnect("ftp.servidor.example", "usuario", "PASSWORD", 21))
-					{
-						Toast toast = Toast.makeText(this, "No puede conectar", 5);
-						toast.show();
+						// Los avisos y los partidos se muestran en el hilo de la interfaz
+						runOnUiThread(new Runnable() {
+							public void run() {
+								StrictMode.ThreadPolicy tp = StrictMode.ThreadPolicy.LAX;
+								StrictMode.setThreadPolicy(tp);
+								BufferedReader reader = null;
+								try	{
+									String linea = "";
 
+									if(linea.equals("")) {
+										if(!conectado)
+										{
+											Toast toast = Toast.makeText(MainActivity.this, "No puede conectar", 5);
+											toast.show();
+
+										}
+										if(!cambiado)
+										{
+											Toast toast = Toast.makeText(MainActivity.this, "No puede cambiar directorio", 5);
+											toast.show();
+										}
+										if(!descargado)
+										{
+											Toast toast = Toast.makeText(MainActivity.this, "No puede descargar fichero", 5);
+											toast.show();
+										}
+
+										FileInputStream f = openFileInput("partidos.txt");
+										reader = new BufferedReader (new InputStreamReader(f));
+
+										linea = reader.readLine();
+									}
+
+									if (!linea.equals("")) {
+											partido1.setText("01 " + normalizarPartidos(linea));
+											linea = reader.readLine();
+											partido2.setText("02 " + normalizarPartidos(linea));
+											linea = reader.readLine();
+											partido3.setText("03 " + normalizarPartidos(linea));
+											linea = reader.readLine();
+											partido4.setText("04 " + normalizarPartidos(linea));
+											linea = reader.readLine();
+											partido5.setText("05 " + normalizarPartidos(linea));
+											linea = reader.readLine();
+											partido6.setText("06 " + normalizarPartidos(linea));
+											linea = reader.readLine();
+											partido7.setText("07 " + normalizarPartidos(linea));
+											linea = reader.readLine();
+											partido8.setText("08 " + normalizarPartidos(linea));
+											linea = reader.readLine();
+											partido9.setText("09 " + normalizarPartidos(linea));
+											linea = reader.readLine();
+											partido10.setText("10 " + normalizarPartidos(linea));
+											linea = reader.readLine();
+											partido11.setText("11 " + normalizarPartidos(linea));
+											linea = reader.readLine();
+											partido12.setText("12 " + normalizarPartidos(linea));
+											linea = reader.readLine();
+											partido13.setText("13 " + normalizarPartidos(linea));
+											linea = reader.readLine();
+											partido14.setText("14 " + normalizarPartidos(linea));
+									}
+								}
+								catch (Exception ex)
+								{
+									final Toast toast = Toast.makeText(MainActivity.this, ex.toString(),5);
+									toast.show();
+
+								}
+								finally
+								{
+									// El fichero se cierra también cuando tiene menos de 14 líneas
+									try { if (reader != null) reader.close(); } catch (Exception ex) {}
+								}
+							}
+						});
 					}
-					if(!ftp.ftpChangeDirectory("/wsb4759502201/resources"))
-					{
-						Toast toast = Toast.makeText(this, "No puede cambiar directorio", 5);
-						toast.show();
-					}
-					if(!ftp.ftpDownload("partidos.txt", this.getFilesDir()+"/"+"partidos.txt"))
-					{
-						Toast toast = Toast.makeText(this, "No puede descargar fichero", 5);
-						toast.show();
-					}
-
-					ftp.ftpDisconnect();
-
-					FileInputStream f = openFileInput("partidos.txt");
-					reader = new BufferedReader (new InputStreamReader(f));
-
-					linea = reader.readLine();
 				}
-
-				if (!linea.equals("")) {
-						partido1.setText("01 " + normalizarPartidos(linea));
-						linea = reader.readLine();
-						partido2.setText("02 " + normalizarPartidos(linea));
-						linea = reader.readLine();
-						partido3.setText("03 " + normalizarPartidos(linea));
-						linea = reader.readLine();
-						partido4.setText("04 " + normalizarPartidos(linea));
-						linea = reader.readLine();
-						partido5.setText("05 " + normalizarPartidos(linea));
-						linea = reader.readLine();
-						partido6.setText("06 " + normalizarPartidos(linea));
-						linea = reader.readLine();
-						partido7.setText("07 " + normalizarPartidos(linea));
-						linea = reader.readLine();
-						partido8.setText("08 " + normalizarPartidos(linea));
-						linea = reader.readLine();
-						partido9.setText("09 " + normalizarPartidos(linea));
-						linea = reader.readLine();
-						partido10.setText("10 " + normalizarPartidos(linea));
-						linea = reader.readLine();
-						partido11.setText("11 " + normalizarPartidos(linea));
-						linea = reader.readLine();
-						partido12.setText("12 " + normalizarPartidos(linea));
-						linea = reader.readLine();
-						partido13.setText("13 " + normalizarPartidos(linea));
-						linea = reader.readLine();
-						partido14.setText("14 " + normalizarPartidos(linea));
-				}
-				reader.close();
-			}
-			catch (Exception ex)
-			{
-				final Toast toast = Toast.makeText(this, ex.toString(),5);
-				toast.show();
-
-			}
+			}).start();
 		}
 
 		public String normalizarPartidos(String s) {

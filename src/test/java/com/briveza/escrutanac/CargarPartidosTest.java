@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import org.apache.ftpserver.FtpServer;
@@ -20,12 +21,23 @@ public class CargarPartidosTest {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
+	// La descarga va en otro hilo: el menú vuelve sin tocar la pantalla, que cambia cuando llega lo descargado
+	void cargarPartidos(MainActivity a) throws Exception {
+		shadowOf(a).clickMenuItem(R.id.cargarPartidos);
+		assertEquals("", partido(a, R.id.tvPartido1));
+		assertEquals(0, ShadowToast.shownToastCount());
+		for (int i = 0; i < 200 && partido(a, R.id.tvPartido1).isEmpty() && ShadowToast.shownToastCount() == 0; i++) {
+			Thread.sleep(50);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	@Test
 	public void cargarPartidosDescargaLosCatorcePartidos() throws Exception {
 		FtpServer servidor = ServidorFtp.arrancar();
 		try {
 			MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-			shadowOf(a).clickMenuItem(R.id.cargarPartidos);
+			cargarPartidos(a);
 			assertEquals("01 Real Ma-Barcelo", partido(a, R.id.tvPartido1));
 			assertEquals("02 Betis-Sevilla", partido(a, R.id.tvPartido2));
 			assertEquals("14 Elche-Tenerife", partido(a, R.id.tvPartido14));
@@ -36,9 +48,9 @@ public class CargarPartidosTest {
 	}
 
 	@Test
-	public void sinServidorAvisaYSigue() {
+	public void sinServidorAvisaYSigue() throws Exception {
 		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-		shadowOf(a).clickMenuItem(R.id.cargarPartidos);
+		cargarPartidos(a);
 		assertTrue(ShadowToast.showedToast("No puede conectar"));
 		assertTrue(ShadowToast.showedToast("No puede descargar fichero"));
 		assertEquals("", partido(a, R.id.tvPartido1));

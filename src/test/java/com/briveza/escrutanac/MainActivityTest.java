@@ -133,7 +133,7 @@ public class MainActivityTest {
 	@Test
 	public void leerFicheroTomaSoloLineasDeCatorceSignos() throws Exception {
 		MainActivity a = abrir();
-		File f = cargarColumnas(a, "1X21X21X21X21X2\n\n1X2\n  X2X2X2X2X2X2X2  \n");
+		File f = cargarColumnas(a, "1X21X21X21X21X2\n\n1X2\n  X2X2X2X2X2X2X2  \n1X2 1X2 1X2 1X2 1X2\n");
 		assertEquals(f.getPath(), texto(a, R.id.tvRuta));
 		assertEquals("2 de columnas leídas", ShadowToast.getTextOfLatestToast());
 		assertEquals("1X21X21X21X21X1\n", a.columnas.get(0));
