@@ -257,46 +257,46 @@ public class MainActivity extends Activity {
 			// Un resultado "-" cuenta como acierto en cualquier columna
 			int ac = 0;
 
-			if (columnas.get(i).substring(0,1).toString().equals(resultado1.getText().toString()) || (resultado1.getText().toString().equals("-")))
+			if (columnas.get(i).substring(0,1).equals(resultado1.getText().toString()) || (resultado1.getText().toString().equals("-")))
 				ac++;
 
-			if (columnas.get(i).substring(1,2).toString().equals(resultado2.getText().toString())|| (resultado2.getText().toString().equals("-")))
+			if (columnas.get(i).substring(1,2).equals(resultado2.getText().toString())|| (resultado2.getText().toString().equals("-")))
 				ac++;
 
-			if (columnas.get(i).substring(2,3).toString().equals(resultado3.getText().toString())|| (resultado3.getText().toString().equals("-")))
+			if (columnas.get(i).substring(2,3).equals(resultado3.getText().toString())|| (resultado3.getText().toString().equals("-")))
 				ac++;
 
-			if (columnas.get(i).substring(3,4).toString().equals(resultado4.getText().toString())|| (resultado4.getText().toString().equals("-")))
+			if (columnas.get(i).substring(3,4).equals(resultado4.getText().toString())|| (resultado4.getText().toString().equals("-")))
 				ac++;
 
-			if (columnas.get(i).substring(4,5).toString().equals(resultado5.getText().toString())|| (resultado5.getText().toString().equals("-")))
+			if (columnas.get(i).substring(4,5).equals(resultado5.getText().toString())|| (resultado5.getText().toString().equals("-")))
 				ac++;
 
-			if (columnas.get(i).substring(5,6).toString().equals(resultado6.getText().toString())|| (resultado6.getText().toString().equals("-")))
+			if (columnas.get(i).substring(5,6).equals(resultado6.getText().toString())|| (resultado6.getText().toString().equals("-")))
 				ac++;
 
-			if (columnas.get(i).substring(6,7).toString().equals(resultado7.getText().toString())|| (resultado7.getText().toString().equals("-")))
+			if (columnas.get(i).substring(6,7).equals(resultado7.getText().toString())|| (resultado7.getText().toString().equals("-")))
 				ac++;
 
-			if (columnas.get(i).substring(7,8).toString().equals(resultado8.getText().toString())|| (resultado8.getText().toString().equals("-")))
+			if (columnas.get(i).substring(7,8).equals(resultado8.getText().toString())|| (resultado8.getText().toString().equals("-")))
 				ac++;
 
-			if (columnas.get(i).substring(8,9).toString().equals(resultado9.getText().toString())|| (resultado9.getText().toString().equals("-")))
+			if (columnas.get(i).substring(8,9).equals(resultado9.getText().toString())|| (resultado9.getText().toString().equals("-")))
 				ac++;
 
-			if (columnas.get(i).substring(9,10).toString().equals(resultado10.getText().toString())|| (resultado10.getText().toString().equals("-")))
+			if (columnas.get(i).substring(9,10).equals(resultado10.getText().toString())|| (resultado10.getText().toString().equals("-")))
 				ac++;
 
-			if (columnas.get(i).substring(10,11).toString().equals(resultado11.getText().toString())|| (resultado11.getText().toString().equals("-")))
+			if (columnas.get(i).substring(10,11).equals(resultado11.getText().toString())|| (resultado11.getText().toString().equals("-")))
 				ac++;
 
-			if (columnas.get(i).substring(11,12).toString().equals(resultado12.getText().toString())|| (resultado12.getText().toString().equals("-")))
+			if (columnas.get(i).substring(11,12).equals(resultado12.getText().toString())|| (resultado12.getText().toString().equals("-")))
 				ac++;
 
-			if (columnas.get(i).substring(12,13).toString().equals(resultado13.getText().toString())|| (resultado13.getText().toString().equals("-")))
+			if (columnas.get(i).substring(12,13).equals(resultado13.getText().toString())|| (resultado13.getText().toString().equals("-")))
 				ac++;
 
-			if (columnas.get(i).substring(13,14).toString().equals(resultado14.getText().toString())|| (resultado14.getText().toString().equals("-")))
+			if (columnas.get(i).substring(13,14).equals(resultado14.getText().toString())|| (resultado14.getText().toString().equals("-")))
 				ac++;
 
 			// Los aciertos se guardan con dos cifras a partir de la posición 15
@@ -337,7 +337,7 @@ public class MainActivity extends Activity {
 	{
 		int lo = ilo;
 		int hi = ihi;
-		int j = Double.valueOf((lo+hi)/2).intValue();
+		int j = (lo+hi)/2;
 		String mid = a.get(j).substring(15,17);
 		while(true){
 			while (a.get(lo).substring(15,17).compareTo(mid)<0)
@@ -367,23 +367,23 @@ public class MainActivity extends Activity {
 
 		for (int n=columnas.size()-1;n>columnas.size()-6;n--) {
 			if (n>=0) {
-				l1= l1+columnas.get(n).substring(0,1).toString()+" ";
-				l2= l2+columnas.get(n).substring(1,2).toString()+" ";
-				l3= l3+columnas.get(n).substring(2,3).toString()+" ";
-				l4= l4+columnas.get(n).substring(3,4).toString()+" ";
-				l5= l5+columnas.get(n).substring(4,5).toString()+" ";
+				l1= l1+columnas.get(n).substring(0,1)+" ";
+				l2= l2+columnas.get(n).substring(1,2)+" ";
+				l3= l3+columnas.get(n).substring(2,3)+" ";
+				l4= l4+columnas.get(n).substring(3,4)+" ";
+				l5= l5+columnas.get(n).substring(4,5)+" ";
 
-				l6= l6+columnas.get(n).substring(5,6).toString()+" ";
-				l7= l7+columnas.get(n).substring(6,7).toString()+" ";
-				l8= l8+columnas.get(n).substring(7,8).toString()+" ";
-				l9= l9+columnas.get(n).substring(8,9).toString()+" ";
-				l10= l10+columnas.get(n).substring(9,10).toString()+" ";
+				l6= l6+columnas.get(n).substring(5,6)+" ";
+				l7= l7+columnas.get(n).substring(6,7)+" ";
+				l8= l8+columnas.get(n).substring(7,8)+" ";
+				l9= l9+columnas.get(n).substring(8,9)+" ";
+				l10= l10+columnas.get(n).substring(9,10)+" ";
 
-				l11= l11+columnas.get(n).substring(10,11).toString()+" ";
-				l12= l12+columnas.get(n).substring(11,12).toString()+" ";
-				l13= l13+columnas.get(n).substring(12,13).toString()+" ";
-				l14= l14+columnas.get(n).substring(13,14).toString()+" ";
-				l15= l15 +columnas.get(n).substring(15,17).toString()+" ";
+				l11= l11+columnas.get(n).substring(10,11)+" ";
+				l12= l12+columnas.get(n).substring(11,12)+" ";
+				l13= l13+columnas.get(n).substring(12,13)+" ";
+				l14= l14+columnas.get(n).substring(13,14)+" ";
+				l15= l15 +columnas.get(n).substring(15,17)+" ";
 			}
 		}
 		for (int n=l1.length();n<=11;n++)
@@ -893,7 +893,7 @@ public class MainActivity extends Activity {
 							if(linea.substring(kk, kk + 1).equals("1")
 									|| linea.substring(kk, kk + 1).equals("X")
 									|| linea.substring(kk, kk + 1).equals("2")) {
-								linea2 = linea2 + linea.substring(kk, kk + 1).toString();
+								linea2 = linea2 + linea.substring(kk, kk + 1);
 							}
 					}
 					if (linea2.length()==14)
