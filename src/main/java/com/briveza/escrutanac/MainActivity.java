@@ -78,7 +78,7 @@ public class MainActivity extends Activity {
 		ruta = (TextView)this.findViewById(R.id.tvRuta);
 
 		cbMostrarCol = (CheckBox)this.findViewById(R.id.cbMostraColumnas);
-		cbMostrarCol.setVisibility(4);
+		cbMostrarCol.setVisibility(View.INVISIBLE);
 		
 	}
 
@@ -908,11 +908,11 @@ public class MainActivity extends Activity {
 		Toast toast = Toast.makeText(this, columnas.size()+" de columnas leídas",5);
 		toast.show();
 		if (columnas.size()>5001) {
-			cbMostrarCol.setVisibility(0);
+			cbMostrarCol.setVisibility(View.VISIBLE);
 			cbMostrarCol.setChecked(false);
 		}
 		else {
-			cbMostrarCol.setVisibility(4);
+			cbMostrarCol.setVisibility(View.INVISIBLE);
 			cbMostrarCol.setChecked(true);
 		}
 	}
