@@ -33,7 +33,7 @@ public class MainActivity extends Activity {
 	TextView partido1,partido2,partido3,partido4,partido5,partido6,partido7,partido8,partido9,partido10,partido11,partido12,partido13,partido14;
 	TextView resultado1,resultado2,resultado3,resultado4,resultado5,resultado6,resultado7,resultado8,resultado9,resultado10,resultado11,resultado12,resultado13,resultado14;
 	TextView aciertos, aciertos2, ruta;
-	private static final int ABRIRFICHERO_RESULT_CODE = 1;
+	private static final int ABRIRFICHERO_REQUEST_CODE = 1;
 	CheckBox cbMostrarCol;
 	private static  String FICHERO="filespartidos.txt";
 	Ftp ftp = new Ftp();
@@ -859,7 +859,7 @@ public class MainActivity extends Activity {
 			try {
 				Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 				intent.setType("file/*");
-				startActivityForResult(intent, ABRIRFICHERO_RESULT_CODE);
+				startActivityForResult(intent, ABRIRFICHERO_REQUEST_CODE);
 			} catch(ActivityNotFoundException ex) {
 				Toast.makeText(getBaseContext(), "No encuentra gestor de Fichero", 5000).show();
 				// Intent para llamar al explorador de ficheros
@@ -923,7 +923,7 @@ public class MainActivity extends Activity {
 		Uri selectedFile;
 		TextView w = (TextView)this.findViewById(R.id.tvRuta);
 		switch (requestCode){
-		case ABRIRFICHERO_RESULT_CODE:
+		case ABRIRFICHERO_REQUEST_CODE:
 			if (resultCode == RESULT_OK)
 			{
 				selectedFile = data.getData();
