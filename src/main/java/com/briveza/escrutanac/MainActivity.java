@@ -421,8 +421,7 @@ public class MainActivity extends Activity {
 		ForegroundColorSpan crojo4 = new ForegroundColorSpan(Color.RED);
 		ForegroundColorSpan crojo5 = new ForegroundColorSpan(Color.RED);
 		
-		int color = 0;
-		color = this.getResources().getColor(R.color.verdeP);
+		int color = this.getResources().getColor(R.color.verdeP);
 
 		ForegroundColorSpan cverde1 = new ForegroundColorSpan(color);
 		ForegroundColorSpan cverde2 = new ForegroundColorSpan(color);
